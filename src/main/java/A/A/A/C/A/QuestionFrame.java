@@ -228,8 +228,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 				int x = A.A.A.A.E.D.O.getInt("r_qd_x", 10);
 				int y = A.A.A.A.E.D.O.getInt("r_qd_y", 10);
 				setSize(windowSize);
-				$A.A(x, y);
-				setLocationRelativeTo(H.J);
+				setLocation($A.A(x, y));
 			}
 			else
 			{
@@ -1712,9 +1711,9 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		
 		if(testAttempt.getTestenv().isEnforceduration())
 		{
-			// The getSecsperq() value is multiplied by 60; for example, 3 gives 180 seconds. The
-			// timer then ticks once a second.
-			testAttempt.setSecondsremaining(testAttempt.getTestenv().getSecsperq() * 60);
+			// The getSecsperq() value is multiplied by the number of questions; for example, 3
+			// seconds for 60 questions give 180 seconds. The timer then ticks once a second.
+			testAttempt.setSecondsremaining(testAttempt.getTestenv().getSecsperq() * testAttempt.getCount());
 			timer = new Timer(1000, new TimerTick());
 			timer.start();
 		}
@@ -1915,16 +1914,39 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		A((A.A.A.D.K)source.get(index), source);
 	}
 	
-	public static void main(String[] args)
+	/**
+	 * Opens the bank file named by the first argument at question 1, or the test file named by the
+	 * second; a test without questions takes all of the bank's. The store is ~/.questionbank.
+	 */
+	public static void main(String[] args) throws IOException
 	{
-		JFrame parentFrame = new JFrame();
+		A.A.A.B.B_2 store = new A.A.A.B.B_2(new java.io.File(System.getProperty("user.home"), ".questionbank"));
+		JFrame parentFrame = new H(store);
 		
 		parentFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		parentFrame.setSize(200 , 200);
 		parentFrame.setVisible(true);
 		
-		QuestionFrame frame = new QuestionFrame(parentFrame, null, null);
+		A.A.A.D.T model = (A.A.A.D.T)A.A.A.B.B_2.read(new java.io.File(args[0]));
+		QuestionFrame frame = new QuestionFrame(parentFrame, model, store);
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		
+		if(args.length > 1)
+		{
+			A.A.A.B.A_2 test = (A.A.A.B.A_2)A.A.A.B.B_2.read(new java.io.File(args[1]));
+			if(test.getCount() == 0)
+				test.setQuestions(model.getQuestions());
+			if(test.isFinished())
+				frame.A(0, test);
+			else
+				frame.A(test);
+		}
+		else
+		{
+			A.A.A.B.G bank = new A.A.A.B.G();
+			bank.setQuestions(model.getQuestions());
+			frame.A(0, bank);
+		}
 		
 		frame.pack();
 		frame.setVisible(true);
