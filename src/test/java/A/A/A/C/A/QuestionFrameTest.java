@@ -16,6 +16,7 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -477,6 +478,26 @@ public class QuestionFrameTest
 		assertEquals("q1", notes[0].getQid());
 		assertEquals("So is SQLException.", notes[0].getValue());
 		assertTrue(view.getText().contains("So is SQLException."));
+	}
+	
+	@Test
+	public void discussOpensTheQuestionsPageInTheDesktopsBrowser() throws Exception
+	{
+		// the browser is a script that records its URL, named in the test's own XDG folders
+		File xdg = new File(System.getenv("XDG_DATA_HOME"));
+		File browser = folder.newFile("browser");
+		File opened = new File(folder.getRoot(), "opened");
+		Files.write(browser.toPath(), ("#!/bin/sh\necho \"$1\" > " + opened + "\n").getBytes());
+		browser.setExecutable(true);
+		new File(xdg, "applications").mkdirs();
+		Files.write(new File(xdg, "applications/browser.desktop").toPath(), ("[Desktop Entry]\nType=Application\nName=Browser\nExec=" + browser + " %u\n").getBytes());
+		Files.write(new File(xdg, "mimeapps.list").toPath(), "[Default Applications]\nx-scheme-handler/http=browser.desktop\n".getBytes());
+		
+		browse();
+		click(frame.navPanel.discussButton);
+		for(int i=0; i<100 && opened.length() == 0; i++)
+			Thread.sleep(100);
+		assertEquals("http://localhost:8080/discuss?bankid=sample&qid=q1\n", new String(Files.readAllBytes(opened.toPath())));
 	}
 	
 	@Test
