@@ -3,6 +3,7 @@ package A.A.A.C.A;
 import java.awt.BorderLayout;
 import java.util.Date;
 
+import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -61,6 +62,8 @@ public class H extends JFrame implements AA
 		JPanel editor = new JPanel(new BorderLayout(0, 4));
 		editor.add(title, BorderLayout.NORTH);
 		editor.add(new JScrollPane(text), BorderLayout.CENTER);
+		title.setBorder(BorderFactory.createTitledBorder("Title"));
+		text.setBorder(BorderFactory.createTitledBorder("Note"));
 		
 		A.A.A.C.h panel = (A.A.A.C.h)e.source;
 		if(KA.A(panel, editor, "My Note", this))

@@ -81,9 +81,16 @@ public class P extends JPanel
 			}
 			
 			JLabel statement = $A.E(option.isHTML() ? "<html>" + option.getStatement() + "</html>" : QuestionFrame.toHtml(option.getStatement()));
-			add(statement, $A.A(row.length, i, 1, 1, 1.0, 0.0, GridBagConstraints.HORIZONTAL));
-			if(answered && (multi || option.isCorrect()))
-				(multi ? row[option.isCorrect() ? 0 : 1] : statement).setForeground(green);
+			add(statement, $A.A(3, i, 1, 1, 1.0, 0.0, GridBagConstraints.HORIZONTAL));
+			if(answered && multi)
+			{
+				// a locked box greys its text out, so the row names its right box beside it
+				JLabel mark = $A.E(option.isCorrect() ? "True" : "False");
+				mark.setForeground(green);
+				add(mark, $A.A(2, i, 1, 1, 0.0, 0.0, GridBagConstraints.NONE));
+			}
+			else if(answered && option.isCorrect())
+				statement.setForeground(green);
 			if(option.isCorrect())
 				right++;
 			rows.add(row);
@@ -94,7 +101,7 @@ public class P extends JPanel
 			result = A.A.A.D.K.evaluate(part, answer, order) ? "<html><font color='green'>You answered correct.</font></html>" : "<html><font color='red'>You answered wrong.</font></html>";
 		else if(shownoc)
 			result = "Number of correct options: " + right;
-		add($A.E(result), $A.A(0, count, 3, 1, 1.0, 0.0, GridBagConstraints.HORIZONTAL));
+		add($A.E(result), $A.A(0, count, 4, 1, 1.0, 0.0, GridBagConstraints.HORIZONTAL));
 		
 		revalidate();
 		repaint();
