@@ -66,7 +66,7 @@ public class StoreTest
 		assertTrue(read.isMarked("q2"));
 		assertEquals(2, read.getCurrentIndex());
 		assertEquals(5, read.getCount());
-		assertEquals(300, read.getTestenv().getSecsperq() * read.getCount());
+		assertEquals(60, read.getTestenv().getSecsperq());
 		assertTrue(read.isShownoc());
 		assertTrue(A.A.A.D.K.evaluate(read.getQuestions().get(0).getSpecificPart(), read.getUserresponse("q1"), read.getOptionorder("q1")));
 	}
