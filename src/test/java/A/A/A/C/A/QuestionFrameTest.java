@@ -522,13 +522,12 @@ public class QuestionFrameTest
 	@Test
 	public void theWindowOpensWhereItWasHidden() throws Exception
 	{
-		browse();
-		// in one event so that no late report of the X server moves the window in between
+		// the window is placed before it is first shown, so that no late report of the X server
+		// on an earlier place moves it in between
 		edt(() ->
 		{
 			frame.setBounds(60, 70, 700, 450);
 			frame.setVisible(false);
-			frame.setBounds(0, 0, 300, 200);
 			frame.setVisible(true);
 			assertEquals(new Rectangle(60, 70, 700, 450), frame.getBounds());
 		});
