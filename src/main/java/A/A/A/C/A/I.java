@@ -113,15 +113,14 @@ public class I extends JPanel implements Observer
 		{
 			h.fireTableDataChanged();
 			endButton.setEnabled(!test.isFinished());
-			int answered = 0, marked = 0, correct = 0;
-			for(A.A.A.D.K question : test.getQuestions())
+			// counted from the rows' marked and status columns
+			int count = test.getCount(), answered = 0, marked = 0, correct = 0;
+			for(int row=0; row<count; row++)
 			{
-				Object answer = test.getUserresponse(question.getQid());
-				answered += answer == null ? 0 : 1;
-				marked += test.isMarked(question.getQid()) ? 1 : 0;
-				correct += A.A.A.D.K.evaluate(question.getSpecificPart(), answer, test.getOptionorder(question.getQid())) ? 1 : 0;
+				answered += "Not answered".equals(h.getValueAt(row, 4)) ? 0 : 1;
+				marked += Boolean.TRUE.equals(h.getValueAt(row, 3)) ? 1 : 0;
+				correct += "Correct".equals(h.getValueAt(row, 4)) ? 1 : 0;
 			}
-			int count = test.getCount();
 			summary.setText(test.isFinished() ? "Score: " + correct + " of " + count + " (" + (count == 0 ? 0 : correct * 100 / count) + "%)" : "Answered: " + answered + " of " + count + "   Marked: " + marked);
 		}
 		if(º != null)
