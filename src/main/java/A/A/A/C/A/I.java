@@ -197,6 +197,9 @@ public class I extends JPanel implements Observer
 	{
 		test.setFinished(true);
 		test.setFinishtime(new Date());
+		// the clock of an ended test stops
+		if(º != null && º.timer != null)
+			º.timer.stop();
 		try
 		{
 			store.save(test);

@@ -207,6 +207,13 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 				
 				setVisible(false);
 			}
+			
+			public void windowClosed(WindowEvent e)
+			{
+				// A disposed frame's timer stops, so it no longer counts down or asks if time is over.
+				if(timer != null)
+					timer.stop();
+			}
 		});
 		
 		contentHelper.A(contentPanel);
@@ -575,8 +582,17 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		
 		if(source == header.questionField)
 		{
-			// The field holds a 1-based question number, while the source is indexed from 0.
-			int index = Integer.parseInt(command.trim());
+			// The field holds a 1-based question number, while the source is indexed from 0. An
+			// empty or too long number is 0, which names no question.
+			int index;
+			try
+			{
+				index = Integer.parseInt(command.trim());
+			}
+			catch(NumberFormatException ee)
+			{
+				index = 0;
+			}
 			A.A.A.D.K question = (A.A.A.D.K)questionSource.get(index-1);
 			
 			if(question != null)
@@ -642,7 +658,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 			
 			if(questionSource instanceof A.A.A.B.A_2 && ((A.A.A.B.A_2)questionSource).isFinished())
 			{
-				question = (A.A.A.D.K)questionSource.getNext();
+				question = (A.A.A.D.K)questionSource.getPrevious();
 				question = (A.A.A.D.K)navigator.getPrevious();
 				
 				if(question != null)
@@ -1708,6 +1724,10 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		A.A.A.B.A_2 testAttempt = (A.A.A.B.A_2)questionSource;		
 		testAttempt.setStarttime(new Date());
 		testAttempt.setFinishtime(null);
+		// An earlier attempt's timer stops, so only this attempt's clock ticks.
+		if(timer != null)
+			timer.stop();
+		timer = null;
 		
 		if(testAttempt.getTestenv().isEnforceduration())
 		{

@@ -352,6 +352,7 @@ public class QuestionFrameTest
 		assertEquals("Wrong", overview.table.getValueAt(2, 4));
 		assertEquals("Score: 1 of 5 (20%)", overview.summary.getText());
 		assertTrue(((A_2)B_2.read(saved(test))).isFinished());
+		assertFalse(frame.timer.isRunning());
 		
 		edt(() ->
 		{
@@ -415,6 +416,15 @@ public class QuestionFrameTest
 		edt(() -> ((A_2)frame.questionSource).setSecondsremaining(2));
 		assertTrue(choose(dialog("ETS Alert"), JOptionPane.YES_OPTION).startsWith("Time is over."));
 		assertTrue(frame.isDisplayable());
+		
+		// another attempt in the same frame, then closing: no earlier timer keeps ticking
+		javax.swing.Timer first = frame.timer;
+		edt(() -> frame.A(sampleTest("sample/test.xml")));
+		assertFalse(first.isRunning());
+		edt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+		edt(() -> {});
+		assertFalse(frame.isDisplayable());
+		assertFalse(frame.timer.isRunning());
 	}
 	
 	@Test
