@@ -195,6 +195,8 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 						}
 						else
 						{
+							// the answer on screen is copied into the test first, as any action does
+							QuestionFrame.this.actionPerformed(new ActionEvent(QuestionFrame.this, ActionEvent.ACTION_PERFORMED, null));
 							navigator.O();
 							QuestionFrame.this.testStore.save(questionSource);
 						}

@@ -302,7 +302,6 @@ public class QuestionFrameTest
 			target.getTransferHandler().importData(new TransferSupport(target, new StringSelection("32 bits")));
 			button(viewer, "OK").doClick();
 		});
-		click(frame.navPanel.reviewButton);
 		assertTrue(saved(test).delete());
 		edt(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 		
