@@ -40,20 +40,25 @@ public class P extends JPanel
 	
 	/**
 	 * The ticks as shown: a boolean[] for a choice, a boolean[][] of {True, False} rows for a
-	 * multi-part question.
+	 * multi-part question. A multi-part question with no box ticked gives an unticked boolean[],
+	 * which a test takes as not answered.
 	 */
 	public Object A()
 	{
 		boolean[][] ticks = new boolean[rows.size()][];
 		boolean[] single = new boolean[rows.size()];
+		boolean ticked = false;
 		for(int i=0; i<ticks.length; i++)
 		{
 			ticks[i] = new boolean[rows.get(i).length];
 			for(int k=0; k<ticks[i].length; k++)
+			{
 				ticks[i][k] = rows.get(i)[k].isSelected();
+				ticked |= ticks[i][k];
+			}
 			single[i] = ticks[i][0];
 		}
-		return multi ? ticks : single;
+		return multi && ticked ? ticks : single;
 	}
 	
 	private void show(A.A.A.D.K question, boolean answered, boolean shownoc, Object answer, Integer[] order)

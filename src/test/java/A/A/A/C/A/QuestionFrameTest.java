@@ -319,6 +319,9 @@ public class QuestionFrameTest
 	public void reviewOpensTheOverviewAndContinueReturnsToTheChosenQuestion() throws Exception
 	{
 		take(sampleTest("sample/test.xml"));
+		// passed by with no box ticked, a choice and a multi-part question stay unanswered
+		click(frame.navPanel.nextButton);
+		click(frame.navPanel.nextButton);
 		click(frame.navPanel.reviewButton);
 		assertTrue(frame.getTitle().startsWith("Test Overview"));
 		assertSame(frame.getContentPane(), frame.navigator.getParent());
