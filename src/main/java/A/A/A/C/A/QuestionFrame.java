@@ -242,10 +242,10 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 			else
 			{
 				// Hiding stores the current bounds so the next opening restores them.
-				A.A.A.A.E.D.O.putInt("r_qd_h", (int)getSize().height);
-				A.A.A.A.E.D.O.putInt("r_qd_w", (int)getSize().width);
-				A.A.A.A.E.D.O.putInt("r_qd_x", (int)getLocation().x);
-				A.A.A.A.E.D.O.putInt("r_qd_y", (int)getLocation().y);
+				A.A.A.A.E.D.O.putInt("r_qd_h", getSize().height);
+				A.A.A.A.E.D.O.putInt("r_qd_w", getSize().width);
+				A.A.A.A.E.D.O.putInt("r_qd_x", getLocation().x);
+				A.A.A.A.E.D.O.putInt("r_qd_y", getLocation().y);
 			}
 		}
 		catch(Exception e)
@@ -401,7 +401,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 				
 				// A failed save is ignored here and the test still resumes, at the test's own
 				// current question. The view switch is queued on the event thread.
-				currentQuestion = (A.A.A.D.K)((A.A.A.B.A_2)questionSource).getCurrentObject();
+				currentQuestion = (A.A.A.D.K)test.getCurrentObject();
 				currentIndex = questionSource.getCurrentIndex();
 				SwingUtilities.invokeLater(new Runnable()
 				{
@@ -529,7 +529,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		{
 			A.A.A.B.A_2 test = (A.A.A.B.A_2)questionSource;
 			
-			if(!((A.A.A.B.A_2)questionSource).isFinished())
+			if(!test.isFinished())
 			{
 				Object ans = answerPanel.getAnswer();
 				
@@ -546,26 +546,26 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 						for(int i=0; i<len; i++)
 							if(bans[i])
 							{
-								((A.A.A.B.A_2)questionSource).getUrmap().put(currentQuestion.getQid(), ans);
+								test.getUrmap().put(currentQuestion.getQid(), ans);
 								flag = false;
 								break;
 							}
 
 						if(flag)
-							((A.A.A.B.A_2)questionSource).getUrmap().remove(currentQuestion.getQid());
+							test.getUrmap().remove(currentQuestion.getQid());
 					}
 					else if(ans instanceof String)
 					{
 						// A blank text answer is not stored, and it leaves any earlier stored
 						// answer in place.
 						if(((String)ans).trim().length() > 0)
-							((A.A.A.B.A_2)questionSource).getUrmap().put(currentQuestion.getQid(), ans);
+							test.getUrmap().put(currentQuestion.getQid(), ans);
 					}
 					else
-						((A.A.A.B.A_2)questionSource).getUrmap().put(currentQuestion.getQid(), ans);
+						test.getUrmap().put(currentQuestion.getQid(), ans);
 				}
 				
-				((A.A.A.B.A_2)questionSource).getMarkmap().put(currentQuestion.getQid(), header.markCheckBox.isSelected());
+				test.getMarkmap().put(currentQuestion.getQid(), header.markCheckBox.isSelected());
 				
 				// save test			
 				try
@@ -701,7 +701,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 				
 				answerPanel.setAnswer(true, true, ans, order);
 				explanationPanel.setExplanationVisible(true);
-				notePanel.update(notesModel, (Boolean)true);
+				notePanel.update(notesModel, true);
 				
 				if(questionSource instanceof A.A.A.B.A_2)
 				{
@@ -1698,7 +1698,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 				}
 				
 				if(notFound)
-					setNote((A.A.A.B.C)null);
+					setNote(null);
 			}
 			
 			// Validation of the parent is queued so it runs after the changes above.
@@ -1829,7 +1829,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
             // Selects the control characters below 0x20. Carriage return, form feed and tab pass
             // through unchanged and do not by themselves force a rewrite; newline and every other
             // control character do.
-            if ((0xffff & ((int)ch)) < 0x20)
+            if (ch < 0x20)
             {
                 switch (ch)
                 {
@@ -1884,7 +1884,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
         for(int j = 0; j < len; ++j)
         {
             char ch = input.charAt(j);
-            if((0xffff & ((int)ch)) < 0x20)
+            if(ch < 0x20)
             {
                 switch(ch)
                 {
