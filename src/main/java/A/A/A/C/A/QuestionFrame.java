@@ -104,8 +104,6 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 			int maxHScroll = scrollPane.getHorizontalScrollBar().getMaximum();
 			int panelWidth = scrollPane.getViewport().getExtentSize().width;
 			
-			int maxVScroll = scrollPane.getVerticalScrollBar().getMaximum();
-			
 			// clamp the content panel to the viewport width when it overflows horizontally
 			if(!(maxHScroll <= panelWidth || panelWidth == 0))
 			{
@@ -291,9 +289,6 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		noteConstraints.anchor = GridBagConstraints.NORTHWEST;
 		contentPanel.add(notePanel, noteConstraints);
 		
-		GridBagConstraints cons4 = $A.A(0, 6, 1, 1, 0.0, 0.0, GridBagConstraints.HORIZONTAL);
-		cons4.anchor = GridBagConstraints.SOUTHWEST;
-		
 		scrollPane.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		scrollPane.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		scrollPane.setWheelScrollingEnabled(true);
@@ -461,8 +456,6 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		if(questionSource instanceof A.A.A.B.A_2)
 		{
 			A.A.A.B.A_2 test = (A.A.A.B.A_2)questionSource;
-			Object ur = null;
-			
 			A.A.A.D.B_2 part = currentQuestion.getSpecificPart();
 			if(part instanceof A.A.A.D.c || part instanceof A.A.A.D.M)
 			{
@@ -621,13 +614,13 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		}
 		else if(source == navPanel.nextButton)
 		{
-			A.A.A.D.K question = null, question2 = null;
+			A.A.A.D.K question = null;
 			
 			// A finished test is walked in the navigator's order, so the index is taken from the
 			// navigator instead of being counted.
 			if(questionSource instanceof A.A.A.B.A_2 && ((A.A.A.B.A_2)questionSource).isFinished())
 			{
-				question2 = (A.A.A.D.K)questionSource.getNext();
+				questionSource.getNext();
 				question = (A.A.A.D.K)navigator.getNext();
 				
 				if(question != null)
@@ -660,7 +653,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 			
 			if(questionSource instanceof A.A.A.B.A_2 && ((A.A.A.B.A_2)questionSource).isFinished())
 			{
-				question = (A.A.A.D.K)questionSource.getPrevious();
+				questionSource.getPrevious();
 				question = (A.A.A.D.K)navigator.getPrevious();
 				
 				if(question != null)
@@ -1073,11 +1066,6 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		@SuppressWarnings("unchecked")
 		public void actionPerformed(ActionEvent e)
 		{
-			boolean leitner = questionSource instanceof A.A.A.B.A_2;
-			
-			if(!leitner || (((A.A.A.B.A_2)questionSource).getTestenv() != null && ((A.A.A.B.A_2)questionSource).getTestenv().isLeitner()))
-				leitner = true;
-			
 			if(e.getSource() == dndButton)
 			{
 				A.A.A.D.b dndModel = (A.A.A.D.b)currentQuestion.getSpecificPart();
@@ -1529,7 +1517,6 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 						
 						if(currentQuestion.isExplHTML())
 						{
-							Dimension dim = getSize();
 							explanationView.A(bankMeta.getBankid(), true, currentQuestion.getExplanation());
 						}
 						else
