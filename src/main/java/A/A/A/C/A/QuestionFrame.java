@@ -265,17 +265,17 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		
 		contentPanel.setBackground(Color.white);
 		
-		GridBagConstraints cons = $A.A(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.HORIZONTAL);
-		cons.anchor = GridBagConstraints.NORTHWEST;
-		contentPanel.add(header, cons);
+		GridBagConstraints headerConstraints = $A.A(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.HORIZONTAL);
+		headerConstraints.anchor = GridBagConstraints.NORTHWEST;
+		contentPanel.add(header, headerConstraints);
 		
-		GridBagConstraints cons2 = $A.A(0, 1, 1, 1, 0.0, 1.0, GridBagConstraints.BOTH);
-		cons2.anchor = GridBagConstraints.NORTHWEST;
-		contentPanel.add(questionPanel, cons2);
+		GridBagConstraints questionConstraints = $A.A(0, 1, 1, 1, 0.0, 1.0, GridBagConstraints.BOTH);
+		questionConstraints.anchor = GridBagConstraints.NORTHWEST;
+		contentPanel.add(questionPanel, questionConstraints);
 		
-		GridBagConstraints consA = $A.A(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH);
-		consA.anchor = GridBagConstraints.NORTHWEST;
-		contentPanel.add(imagePanel, consA);
+		GridBagConstraints imageConstraints = $A.A(0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.BOTH);
+		imageConstraints.anchor = GridBagConstraints.NORTHWEST;
+		contentPanel.add(imagePanel, imageConstraints);
 		
 		answerConstraints = $A.A(0, 3, 1, 1, 0.0, 1.0, GridBagConstraints.BOTH);
 		answerConstraints.anchor = GridBagConstraints.NORTHWEST;
@@ -297,7 +297,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		scrollPane.getViewport().setBackground(Color.white);
 	}
 	
-	private void setListMode(boolean bool)
+	private void setListMode(boolean listMode)
 	{
 		// All three components are removed first so none is ever added twice. true shows the
 		// navigator's list; false shows the question view with the nav bar at the bottom.
@@ -305,7 +305,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		getContentPane().remove(navPanel);
 		getContentPane().remove(navigator);
 		
-		if(bool)
+		if(listMode)
 		{
 			getContentPane().add(navigator);
 			navigator.validate();
@@ -459,16 +459,16 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 			A.A.A.D.B_2 part = currentQuestion.getSpecificPart();
 			if(part instanceof A.A.A.D.c || part instanceof A.A.A.D.M)
 			{
-				A.A.A.D.Z ch = (A.A.A.D.Z)part;
+				A.A.A.D.Z choice = (A.A.A.D.Z)part;
 				
 				// default option order is the natural order
 				if(test.getOptionorder(currentQuestion.getQid()) == null)
 				{
-					if(ch.getOptions() != null)
+					if(choice.getOptions() != null)
 					{
 						// The natural order is stored in the test, so later visits and the review
 						// use the same mapping. For example, four options give [0, 1, 2, 3].
-						int len = ch.getOptions().size();
+						int len = choice.getOptions().size();
 						Integer[] order = new Integer[len];
 						for(int i=0; i<len; i++)
 							order[i] = new Integer(i);
@@ -532,7 +532,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 					// every box makes the question unanswered again.
 					if(ans instanceof boolean[])
 					{
-						boolean flag = true;
+						boolean noneTicked = true;
 						boolean[] bans = (boolean[])ans;
 						int len = bans.length;
 						
@@ -540,11 +540,11 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 							if(bans[i])
 							{
 								test.getUrmap().put(currentQuestion.getQid(), ans);
-								flag = false;
+								noneTicked = false;
 								break;
 							}
 
-						if(flag)
+						if(noneTicked)
 							test.getUrmap().remove(currentQuestion.getQid());
 					}
 					else if(ans instanceof String)
@@ -1159,15 +1159,15 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 			else if(part instanceof A.A.A.D.Z)
 			{
 				boolean[] ans = new boolean[0];
-				boolean[][] answer2 = new boolean[0][];	// multi
+				boolean[][] multiAnswer = new boolean[0][];
 
 				// Multi-part choice answers arrive as boolean[][]; single ones arrive as
 				// boolean[].
 				if(answer instanceof boolean[][])
 				{
-					answer2 = (boolean[][])answer;
+					multiAnswer = (boolean[][])answer;
 					
-					choicePanel.A(currentQuestion, answered, showAnswer, answer2, order);
+					choicePanel.A(currentQuestion, answered, showAnswer, multiAnswer, order);
 				}
 				else
 				{
@@ -1794,8 +1794,8 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 	/**
 	 * Patterns for the <i>&lt;java&gt;</i> and <i>&lt;code&gt;</i> blocks that are rendered as preformatted text.
 	 */
-	private static final Pattern p = Pattern.compile("<java>(.*?)</java>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
-	private static final Pattern p2 = Pattern.compile("<code>(.*?)</code>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+	private static final Pattern javaPattern = Pattern.compile("<java>(.*?)</java>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+	private static final Pattern codePattern = Pattern.compile("<code>(.*?)</code>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
 
     /**
      * Generate HTML from the string
@@ -1809,7 +1809,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
     		return "";
         int len = input.length();
         int capacity = len;
-        boolean valid = false;
+        boolean needsRewrite = false;
         for (int i = 0; i < len; ++i)
         {
             char ch = input.charAt(i);
@@ -1825,13 +1825,13 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 	                case '\t':
 	                    break;
 	                case '\n':
-	                	valid = true;
+	                	needsRewrite = true;
 	                    continue;
 	                default:
 	                    // Other control characters are dropped in the second pass, so the estimate
 	                    // shrinks by one for each.
 	                    --capacity;
-						valid = true;
+						needsRewrite = true;
 	                    break;
                 }
                 continue;
@@ -1839,28 +1839,28 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
             switch (ch)
             {
                 case '\'':
-					valid = true;
+					needsRewrite = true;
                 	capacity += 4;	// &amp;&#39;&lt;&gt;&quot;
                 	break;
                 case '&':
-					valid = true;
+					needsRewrite = true;
                 	capacity += 4;
                 	break;
                 case '<':
                 case '>':
-					valid = true;
+					needsRewrite = true;
                 	capacity += 3;
                 	break;
                 case '"':
                     capacity += 5;
-					valid = true;
+					needsRewrite = true;
                     break;
             }
         }
     
         // With nothing to rewrite, the input is wrapped as it is. For example, "abc" gives
         // "<html><body>abc</body></html>".
-        if(!valid)
+        if(!needsRewrite)
         	return "<html><body>" + input + "</body></html>";
         
         // The capacity is only an initial size hint. It leaves out the wrapping tags and the
@@ -1984,7 +1984,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 		// With reluctant matching and DOTALL, a block may span lines and ends at the first closing
 		// tag. So "<java>a</java> and <java>b</java>" yields two blocks. CASE_INSENSITIVE also
 		// matches "<JAVA>".
-		Matcher m = p.matcher(data);
+		Matcher m = javaPattern.matcher(data);
 		StringBuffer sb = new StringBuffer();
 		String ret;
 		
@@ -2028,7 +2028,7 @@ public class QuestionFrame extends A.A.A.C.j implements KeyListener, ActionListe
 	public static String[] parseCode(String data)
 	{
 		boolean changeMade = false;
-		Matcher m = p2.matcher(data);
+		Matcher m = codePattern.matcher(data);
 		StringBuffer sb = new StringBuffer();
 		String ret;
 		
