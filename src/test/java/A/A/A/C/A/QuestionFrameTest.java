@@ -44,7 +44,7 @@ import A.A.A.B.A_2;
 import A.A.A.B.B_2;
 
 /**
- * Each job of the question window, with the window joined to its main window, store and bank as
+ * What the question window does, with the window joined to its main window, store and bank as
  * main joins them.
  */
 public class QuestionFrameTest
